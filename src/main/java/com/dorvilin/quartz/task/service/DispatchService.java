@@ -1,0 +1,4 @@
+package com.dorvilin.quartz.task.service;
+
+public interface DispatchService {
+}
