@@ -22,6 +22,9 @@ abstract class ApiTest {
     /** 测试期间不会触发的表达式 */
     static final String NEVER = "0 0 0 1 1 ? 2099";
 
+    /** 模块自带的兜底任务 */
+    static final String FALLBACK = "com.dorvilin.quartz.QuartzConfiguration$1";
+
     @Autowired
     MockMvc mvc;
 

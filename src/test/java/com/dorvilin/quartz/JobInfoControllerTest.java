@@ -13,8 +13,6 @@ import org.junit.jupiter.api.Test;
 
 class JobInfoControllerTest extends ApiTest {
 
-    static final String FALLBACK = "com.dorvilin.quartz.QuartzConfiguration$1";
-
     @Test
     void addJobStoresPinyinNameAndInitialStates() throws Exception {
         int id = addJob("定时备份", FALLBACK);

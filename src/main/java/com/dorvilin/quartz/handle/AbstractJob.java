@@ -34,9 +34,9 @@ public abstract class AbstractJob implements Job {
 		TJobDetail jobDetail = new TJobDetail();
 		EntityUtils.init(jobDetail);
 		jobDetail.setExecuteStarttime(new Date());
-		// The trigger name must parse as the integer job id. Otherwise NumberFormatException
+		// The job key name must parse as the integer job id. Otherwise NumberFormatException
 		// escapes before run and no record is written.
-		jobDetail.setJobId(Integer.parseInt(key.getName()));
+		jobDetail.setJobId(Integer.parseInt(context.getJobDetail().getKey().getName()));
 		try {
 			// Any Exception from run is caught and recorded, never rethrown to Quartz. State "0"
 			// means success and "1" means failure.

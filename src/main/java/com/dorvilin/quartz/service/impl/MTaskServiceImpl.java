@@ -21,7 +21,7 @@ import org.springframework.scheduling.quartz.SchedulerFactoryBean;
 import org.springframework.stereotype.Service;
 
 /**
- * Schedules jobs under trigger key (job id, job type). Every scheduler failure except in checkJob
+ * Schedules jobs under job and trigger key (job id, job type). Every scheduler failure except in checkJob
  * is logged and rethrown as SystemException.
  */
 @Service
@@ -53,7 +53,7 @@ public class MTaskServiceImpl implements MTaskService {
         Scheduler scheduler = schedulerFactoryBean.getScheduler();
         try {
             Class clazz = Class.forName(jobInfo.getClazzPath());
-            JobDetail jobDetail = JobBuilder.newJob(clazz).build();
+            JobDetail jobDetail = JobBuilder.newJob(clazz).withIdentity(jobInfo.getId().toString(), jobInfo.getJobType()).build();
             TriggerKey triggerKey = TriggerKey.triggerKey(jobInfo.getId().toString(), jobInfo.getJobType());
             // 指定触发器 交给新建 定时调度
             CronTrigger trigger = TriggerBuilder.newTrigger()
@@ -105,7 +105,7 @@ public class MTaskServiceImpl implements MTaskService {
         try {
             // Fires the job once now, regardless of its cron schedule.
             scheduler.triggerJob(JobKey.jobKey(jobInfo.getId().toString(), jobInfo.getJobType()));
-            return false;
+            return true;
         } catch (SchedulerException e) {
             log.error(JSONUtils.objectToJson(jobInfo) + " 触发任务异常", e);
             throw new SystemException(e, jobInfo.getJobName() + " 触发任务异常");
@@ -117,7 +117,7 @@ public class MTaskServiceImpl implements MTaskService {
         Scheduler scheduler = schedulerFactoryBean.getScheduler();
         try {
             scheduler.pauseJob(JobKey.jobKey(jobInfo.getId().toString(), jobInfo.getJobType()));
-            return false;
+            return true;
         } catch (SchedulerException e) {
             log.error(JSONUtils.objectToJson(jobInfo) + " 停止任务异常", e);
             throw new SystemException(e, jobInfo.getJobName() + " 停止任务异常");
@@ -129,7 +129,7 @@ public class MTaskServiceImpl implements MTaskService {
         Scheduler scheduler = schedulerFactoryBean.getScheduler();
         try {
             scheduler.resumeJob(JobKey.jobKey(jobInfo.getId().toString(), jobInfo.getJobType()));
-            return false;
+            return true;
         } catch (SchedulerException e) {
             log.error(JSONUtils.objectToJson(jobInfo) + " 恢复任务异常", e);
             throw new SystemException(e, jobInfo.getJobName() + " 恢复任务异常");

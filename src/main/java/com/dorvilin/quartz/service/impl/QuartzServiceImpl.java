@@ -76,8 +76,8 @@ public class QuartzServiceImpl implements QuartzService {
 
     @Override
     public boolean check(TJobInfo jobInfo) throws SystemException {
-        // Existence is checked with name = job id in the "DEFAULT" group.
-        TriggerKey triggerKey = TriggerKey.triggerKey(jobInfo.getId().toString(), "DEFAULT");
+        // Existence is checked with the same (name, job type) key that addJob builds.
+        TriggerKey triggerKey = TriggerKey.triggerKey(jobInfo.getName(), jobInfo.getJobType());
         try {
             return scheduler().checkExists(triggerKey);
         } catch (SchedulerException e) {
@@ -90,9 +90,9 @@ public class QuartzServiceImpl implements QuartzService {
     public boolean addJob(TJobInfo jobInfo) throws SystemException {
         try {
             Class clazz = Class.forName(jobInfo.getClazzPath());
-            JobDetail jobDetail = JobBuilder.newJob(clazz).build();
-            // This trigger is keyed by job name and job type.
-            TriggerKey triggerKey = TriggerKey.triggerKey(jobInfo.getJobName(), jobInfo.getJobType());
+            JobDetail jobDetail = JobBuilder.newJob(clazz).withIdentity(jobInfo.getName(), jobInfo.getJobType()).build();
+            // The job and its trigger are keyed by name and job type.
+            TriggerKey triggerKey = TriggerKey.triggerKey(jobInfo.getName(), jobInfo.getJobType());
             // 指定触发器 交给新建 定时调度
             CronTrigger trigger = TriggerBuilder.newTrigger()
                     .withIdentity(triggerKey)
