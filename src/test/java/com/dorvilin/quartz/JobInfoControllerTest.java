@@ -65,6 +65,7 @@ class JobInfoControllerTest extends ApiTest {
         assertEquals("每日", row.get("job_desc"));
         assertEquals("0 0 1 * * ?", row.get("cron"));
         assertEquals("备份", row.get("job_name"));
+        assertNotNull(row.get("update_time"));
         assertEquals("定时编号不能为空", refusal(postJson("/job/updateJob", "{\"jobDesc\":\"x\"}")));
     }
 

@@ -45,7 +45,7 @@ public abstract class AbstractJob implements Job {
 		} catch (Exception e) {
 			jobDetail.setExecuteState("1");
 
-			String name = key.getClass().getCanonicalName();
+			String name = e.getClass().getCanonicalName();
 			String exp = name.substring(name.lastIndexOf(".") + 1);
 
 			log.error(exp + "执行异常：", e);

@@ -99,7 +99,7 @@ public class QuartzServiceImpl implements QuartzService {
                     .withSchedule(CronScheduleBuilder.cronSchedule(jobInfo.getCron()))
                     .build();
             scheduler().scheduleJob(jobDetail, trigger);
-            if (scheduler().isShutdown()) {
+            if (!scheduler().isShutdown()) {
                 start();
                 log.info("---任务[" + triggerKey.getName() + "]启动成功-------");
             } else {

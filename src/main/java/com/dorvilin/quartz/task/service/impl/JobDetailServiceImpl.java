@@ -58,7 +58,7 @@ public class JobDetailServiceImpl implements JobDetailService {
         }
         //更新信息
         TJobInfo updateJobInfo = JSONUtils.beanToBean(jobInfo, TJobInfo.class);
-        EntityUtils.initUpdate(tJobInfo);
+        EntityUtils.initUpdate(updateJobInfo);
         return jobService.updateJobInfoById(updateJobInfo);
     }
 
