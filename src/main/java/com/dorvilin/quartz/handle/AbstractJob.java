@@ -10,7 +10,6 @@ import java.util.Date;
 import org.quartz.Job;
 import org.quartz.JobExecutionContext;
 import org.quartz.JobExecutionException;
-import org.quartz.TriggerKey;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
@@ -30,7 +29,6 @@ public abstract class AbstractJob implements Job {
 
 	@Override
 	public void execute(JobExecutionContext context) throws JobExecutionException {
-		TriggerKey key = context.getTrigger().getKey();
 		TJobDetail jobDetail = new TJobDetail();
 		EntityUtils.init(jobDetail);
 		jobDetail.setExecuteStarttime(new Date());

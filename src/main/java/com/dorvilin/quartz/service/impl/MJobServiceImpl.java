@@ -117,7 +117,7 @@ public class MJobServiceImpl implements MJobService {
                 // Cutoff is day days before DateUtils.getCurrertDate(now). For example, day=7
                 // gives 7 days earlier. If clearTime is also set, both conditions apply, so the
                 // earlier cutoff decides.
-                Date clearTime = DateUtils.addDate(DateUtils.getCurrertDate(new Date()),0 - jobDetail.getDay().intValue());
+                Date clearTime = DateUtils.addDate(DateUtils.getCurrertDate(new Date()),-jobDetail.getDay());
                 criteria.andExecuteStarttimeLessThan(clearTime);
             }
             if (StringUtils.isNotBlank(jobDetail.getExecuteState())) {

@@ -52,7 +52,7 @@ public class MParamCheckServiceImpl implements MParamCheckService {
         } catch (ClassNotFoundException e) {
             throw new BusinessException("定时任务实现类不存在");
         }
-        TJobInfo tJobInfo = (TJobInfo) JSONUtils.beanToBean(jobInfo, TJobInfo.class);
+        TJobInfo tJobInfo = JSONUtils.beanToBean(jobInfo, TJobInfo.class);
         // The stored name is PinyinUtils' head characters of the job name, not the job name
         // itself.
         tJobInfo.setName(PinyinUtils.getPinYinHeadChar(jobInfo.getJobName()));
