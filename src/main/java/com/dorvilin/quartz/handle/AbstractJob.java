@@ -2,6 +2,7 @@ package com.dorvilin.quartz.handle;
 
 import com.dorvilin.quartz.mapper.TJobDetailMapper;
 import com.dorvilin.quartz.pojo.TJobDetail;
+import com.dorvilin.quartz.utils.QuartzContent;
 import com.ysscale.framework.exception.CommonException;
 import com.ysscale.framework.utils.EntityUtils;
 
@@ -39,9 +40,9 @@ public abstract class AbstractJob implements Job {
 			// Any Exception from run is caught and recorded, never rethrown to Quartz. State "0"
 			// means success and "1" means failure.
 			run(context);
-			jobDetail.setExecuteState("0");
+			jobDetail.setExecuteState(QuartzContent.SUCCESS);
 		} catch (Exception e) {
-			jobDetail.setExecuteState("1");
+			jobDetail.setExecuteState(QuartzContent.FAIL);
 
 			String name = e.getClass().getCanonicalName();
 			String exp = name.substring(name.lastIndexOf(".") + 1);

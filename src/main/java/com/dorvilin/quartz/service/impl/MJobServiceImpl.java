@@ -13,6 +13,7 @@ import com.dorvilin.quartz.pojo.TJobDetailExample;
 import com.dorvilin.quartz.pojo.TJobInfo;
 import com.dorvilin.quartz.pojo.TJobInfoExample;
 import com.dorvilin.quartz.service.MJobService;
+import com.dorvilin.quartz.utils.QuartzContent;
 import com.ysscale.framework.em.DataStateEnum;
 import com.ysscale.framework.model.page.Page;
 import com.ysscale.framework.utils.DateUtils;
@@ -137,7 +138,7 @@ public class MJobServiceImpl implements MJobService {
     public List<TJobInfo> getNeedStartJob() {
         TJobInfoExample example = new TJobInfoExample();
         // Only jobs with task state "1" and the NORMAL data state are returned.
-        example.createCriteria().andTaskStateEqualTo("1").andStateEqualTo(DataStateEnum.NORMAL.getState());
+        example.createCriteria().andTaskStateEqualTo(QuartzContent.START).andStateEqualTo(DataStateEnum.NORMAL.getState());
         return  jobInfoMapper.selectByExample(example);
     }
 }

@@ -4,6 +4,7 @@ import com.dorvilin.quartz.entity.JobInfoVo;
 import com.dorvilin.quartz.pojo.TJobInfo;
 import com.dorvilin.quartz.service.MJobService;
 import com.dorvilin.quartz.service.MParamCheckService;
+import com.dorvilin.quartz.utils.QuartzContent;
 import com.ysscale.framework.exception.BusinessException;
 import com.ysscale.framework.utils.EntityUtils;
 import com.ysscale.framework.utils.JSONUtils;
@@ -58,7 +59,7 @@ public class MParamCheckServiceImpl implements MParamCheckService {
         tJobInfo.setName(PinyinUtils.getPinYinHeadChar(jobInfo.getJobName()));
         // New jobs get task state "0". getNeedStartJob selects only "1", so a new job is not
         // picked up there.
-        tJobInfo.setTaskState("0");
+        tJobInfo.setTaskState(QuartzContent.OFF);
         EntityUtils.init(tJobInfo);
         return tJobInfo;
     }

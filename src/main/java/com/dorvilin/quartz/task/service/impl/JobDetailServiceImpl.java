@@ -11,6 +11,7 @@ import com.dorvilin.quartz.service.MJobService;
 import com.dorvilin.quartz.service.MParamCheckService;
 import com.dorvilin.quartz.service.MTaskService;
 import com.dorvilin.quartz.task.service.JobDetailService;
+import com.dorvilin.quartz.utils.QuartzContent;
 import com.ysscale.framework.exception.BusinessException;
 import com.ysscale.framework.exception.CommonException;
 import com.ysscale.framework.model.page.Page;
@@ -69,7 +70,7 @@ public class JobDetailServiceImpl implements JobDetailService {
         //this is task check web task state
         boolean flag = taskService.checkJob(jobInfo);
         //this is task info
-        boolean jobState = jobInfo.getTaskState().equals("1");
+        boolean jobState = jobInfo.getTaskState().equals(QuartzContent.START);
         if ((flag && !jobState) || (!flag && jobState)) {
             throw new BusinessException("任务表状态和web任务状态不一致,无法删除");
         }

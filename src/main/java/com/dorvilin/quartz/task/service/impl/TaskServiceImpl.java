@@ -5,6 +5,7 @@ import com.dorvilin.quartz.pojo.TJobInfo;
 import com.dorvilin.quartz.service.MJobService;
 import com.dorvilin.quartz.service.MTaskService;
 import com.dorvilin.quartz.task.service.TaskService;
+import com.dorvilin.quartz.utils.QuartzContent;
 import com.ysscale.framework.exception.BusinessException;
 import com.ysscale.framework.exception.CommonException;
 import com.ysscale.framework.utils.EntityUtils;
@@ -34,7 +35,7 @@ public class TaskServiceImpl implements TaskService {
     public Boolean startJob(Integer id) throws CommonException {
         TJobInfo jobInfo = jobService.getJobInfoById(id);
         if (taskService.startJob(jobInfo)) {
-            jobInfo.setTaskState("1");
+            jobInfo.setTaskState(QuartzContent.START);
             jobInfo.setStartStopTime(new Date());
             jobInfo.setStartStopMan("taskadmin");
             EntityUtils.initUpdate(jobInfo);
@@ -65,7 +66,7 @@ public class TaskServiceImpl implements TaskService {
     public Boolean endJob(Integer id) throws CommonException {
         TJobInfo jobInfo = jobService.getJobInfoById(id);
         if (taskService.removeJob(jobInfo)) {
-            jobInfo.setTaskState("0");
+            jobInfo.setTaskState(QuartzContent.OFF);
             jobInfo.setStartStopTime(new Date());
             jobInfo.setStartStopMan("taskadmin");
             EntityUtils.initUpdate(jobInfo);
