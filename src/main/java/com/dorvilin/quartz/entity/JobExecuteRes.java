@@ -14,7 +14,7 @@ public class JobExecuteRes {
     private String id;
     @ApiModelProperty(value = "成功(true)/失败(false)",name = "state")
     private boolean state;
-    @ApiModelProperty(value = "异常信息",name = "id")
+    @ApiModelProperty(value = "异常信息",name = "exp")
     private String exp;
 
     /**
